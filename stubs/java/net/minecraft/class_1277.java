@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's SimpleInventory (class_1277).
+package net.minecraft;
+
+import java.util.Arrays;
+
+public class class_1277 {
+    private final class_1799[] stacks;
+
+    public class_1277(int size) {
+        stacks = new class_1799[size];
+        method_5448();
+    }
+
+    public class_1799 getStack(int slot) {
+        return stacks[slot];
+    }
+
+    public void method_5447(int slot, class_1799 stack) {
+        stacks[slot] = stack;
+    }
+
+    public void method_5448() {
+        Arrays.fill(stacks, class_1799.field_8037);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ScreenHandler (class_1703).
+package net.minecraft;
+
+public abstract class class_1703 {
+    protected class_1703(class_3917<?> type, int syncId) {
+    }
+
+    public abstract boolean method_7597(class_1657 player);
+
+    public abstract class_1799 method_7601(class_1657 player, int slot);
+
+    public void method_7593(int slot, int button, class_1713 action, class_1657 player) {
+    }
+
+    public void method_7623() {
+    }
+
+    public void method_37420() {
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's MatrixStack (class_4587), on JOML matrices.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public final class class_4587 {
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new class_4665(new Matrix4f(), new Matrix3f()));
+    }
+
+    public void method_22903() {
+        stack.push(new class_4665(new Matrix4f(stack.peek().position()), new Matrix3f(stack.peek().normal())));
+    }
+
+    public void method_22909() {
+        stack.pop();
+    }
+
+    public void method_22904(double x, double y, double z) {
+        stack.peek().position().translate((float) x, (float) y, (float) z);
+    }
+
+    public void method_22907(Quaternionf rotation) {
+        stack.peek().position().rotate(rotation);
+        stack.peek().normal().rotate(rotation);
+    }
+
+    public class_4665 method_23760() {
+        return stack.peek();
+    }
+
+    public record class_4665(Matrix4f position, Matrix3f normal) {
+    }
+}
