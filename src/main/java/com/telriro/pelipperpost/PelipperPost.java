@@ -107,7 +107,7 @@ public final class PelipperPost implements ModInitializer {
     public void onInitialize() {
         var id = class_2960.method_60655("pelipperpost", "mailbox");
         class_2378.method_10230(class_7923.field_41175, id, MAILBOX);
-        var item = class_2378.method_10230(class_7923.field_41178, id, new MailboxItem(MAILBOX, new class_1792.class_1793()));
+        class_2378.method_10230(class_7923.field_41178, id, new MailboxItem(MAILBOX, new class_1792.class_1793()));
         MAILBOX_ENTITY = class_2378.method_10230(class_7923.field_41181, id, class_2591.class_2592.method_20528(MailboxBlockEntity::new, MAILBOX).method_11034(null));
         MAILBOX_RECIPE = class_2378.method_10230(class_7923.field_41189, id, new class_1866<MailboxRecipe>(MailboxRecipe::new));
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register(entries -> {

@@ -1,11 +1,8 @@
 package com.telriro.pelipperpost;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
