@@ -78,8 +78,7 @@ public final class MailSendMenu extends class_1707 {
 		stack.method_57379(
 			class_9334.field_49632,
 			new class_9290(Arrays.stream(lore)
-				.map(class_2561::method_43470)
-				.map(t -> (class_2561) t)
+				.<class_2561>map(class_2561::method_43470)
 				.toList())
 		);
 		return stack;

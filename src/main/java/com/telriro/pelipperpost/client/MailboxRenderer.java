@@ -9,6 +9,8 @@ import net.minecraft.class_1723;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_1921;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2350;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -43,7 +45,7 @@ public final class MailboxRenderer implements class_827<MailboxBlockEntity> {
         poses.method_22909();
     }
 
-    private static class_1058 sprite(net.minecraft.class_2248 block) {
+    private static class_1058 sprite(class_2248 block) {
         return class_310.method_1551().method_1541().method_3349(block.method_9564()).method_4711();
     }
 
@@ -51,14 +53,14 @@ public final class MailboxRenderer implements class_827<MailboxBlockEntity> {
         class_1792 woodItem = class_7923.field_41178.method_10223(class_2960.method_60654(MailboxAppearance.wood(wood)));
         // Anything that isn't a block item falls back to a fixed block, so the post always has a
         // sprite.
-        net.minecraft.class_2248 woodBlock = woodItem instanceof class_1747 item ? item.method_7711() : net.minecraft.class_2246.field_10161;
+        class_2248 woodBlock = woodItem instanceof class_1747 item ? item.method_7711() : class_2246.field_10161;
         // The id is always in the minecraft namespace. For example, a color of "red" gives
         // minecraft:red_concrete.
-        net.minecraft.class_2248 paint = class_7923.field_41175.method_10223(class_2960.method_60655("minecraft", MailboxAppearance.color(color) + "_concrete"));
+        class_2248 paint = class_7923.field_41175.method_10223(class_2960.method_60655("minecraft", MailboxAppearance.color(color) + "_concrete"));
         class_1058 post = sprite(woodBlock);
         class_1058 body = sprite(paint);
-        class_1058 dark = sprite(net.minecraft.class_2246.field_10458);
-        class_1058 white = sprite(net.minecraft.class_2246.field_10107);
+        class_1058 dark = sprite(class_2246.field_10458);
+        class_1058 white = sprite(class_2246.field_10107);
         // All boxes share this one buffer, so every sprite must come from the atlas bound here.
         class_4588 vertices = buffers.getBuffer(class_1921.method_23578(class_1723.field_21668));
         // Box bounds are given in block pixels (0-16)
