@@ -164,8 +164,8 @@ public final class MailSendMenu extends class_1707 {
 
 	@Override
 	public boolean method_7597(class_1657 player) {
-		// All four checks must hold for the menu to stay valid. method_7593 rechecks this on every
-		// click, so losing the mailbox, disabling the option or moving away closes the menu.
+		// All four checks must hold for the menu to stay valid. Every click rechecks this,
+		// so losing the mailbox, disabling the option or moving away closes the menu.
 		return player == sender
 			&& PostConfig.rightClickSending
 			&& PelipperPost.ownsMailbox(sender, mailbox)

@@ -35,7 +35,7 @@ public final class MailboxAppearance {
 
 	public static String wood(String wood) {
 		class_2960 id = class_2960.method_12829(wood);
-		// Ids that cannot be parsed or are absent from field_41178 become oak planks. Valid ids
+		// Ids that cannot be parsed or are absent from the item registry become oak planks. Valid ids
 		// come back in their toString form.
 		return id != null && class_7923.field_41178.method_10250(id)
 			? id.toString()

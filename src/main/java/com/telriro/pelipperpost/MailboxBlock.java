@@ -34,8 +34,7 @@ public final class MailboxBlock extends class_2248 implements class_2343 {
 	public static final MapCodec<MailboxBlock> CODEC =
 		method_54094(MailboxBlock::new);
 	/**
-	 * Default is false, but placement always sets it true. It selects the render type in
-	 * method_9604.
+	 * Default is false, but placement always sets it true. It selects the render type.
 	 */
 	public static final class_2746 CUSTOM = class_2746.method_11825("custom");
 	public static final class_2753 FACING = class_2741.field_12481;

@@ -15,7 +15,7 @@ import net.minecraft.class_9694;
 import net.minecraft.class_9695;
 
 /**
- * Fixed 3x3 layout: slots 0-2 hold one apricorn colour, slot 4 holds field_8620, and slots 3 and
+ * Fixed 3x3 layout: slots 0-2 hold one apricorn colour, slot 4 holds an iron ingot, and slots 3 and
  * 5-8 hold the same planks item.
  */
 public final class MailboxRecipe extends class_1852 {
@@ -54,7 +54,7 @@ public final class MailboxRecipe extends class_1852 {
 			}
 		}
 		class_1799 planks = input.method_59984(3);
-		// The planks must be a block item carrying tag field_15537.
+		// The planks must be a block item in the planks tag.
 		if (!(planks.method_7909() instanceof class_1747)
 			|| !planks.method_31573(class_3489.field_15537)) {
 			return false;
@@ -102,7 +102,7 @@ public final class MailboxRecipe extends class_1852 {
 		class_9695 input,
 		class_7225.class_7874 lookup
 	) {
-		// Assumes the input is always a class_9694; the same cast is made in method_8115.
+		// Assumes the input is always a crafting grid, as the match check does.
 		return assemble((class_9694) input, lookup);
 	}
 

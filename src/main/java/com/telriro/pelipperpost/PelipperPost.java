@@ -373,7 +373,7 @@ public final class PelipperPost implements ModInitializer {
             // Removes the address only if it still maps to this one, and releases the ticket just
             // added.
             if (!world.method_8320(address.pos()).method_27852(MAILBOX)) { release(world, address);  store.addresses.remove(owner, address); store.method_80(); continue; }
-            // 1.8 above the block centre, kept 0.5 below the method_31600 value.
+            // 1.8 above the block centre, kept 0.5 below the top of the world.
             var target = class_243.method_24953(address.pos()).method_1031(0, 1.8, 0);
             target = new class_243(target.field_1352, Math.min(target.field_1351, world.method_31600() - 0.5), target.field_1350);
             // The start is 18 blocks along x and 10 higher, under the same height cap.
