@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
@@ -11,11 +10,11 @@ public final class class_4587 {
     private final Deque<class_4665> stack = new ArrayDeque<>();
 
     public class_4587() {
-        stack.push(new class_4665(new Matrix4f(), new Matrix3f()));
+        stack.push(new class_4665(new Matrix4f()));
     }
 
     public void method_22903() {
-        stack.push(new class_4665(new Matrix4f(stack.peek().position()), new Matrix3f(stack.peek().normal())));
+        stack.push(new class_4665(new Matrix4f(stack.peek().position())));
     }
 
     public void method_22909() {
@@ -28,13 +27,12 @@ public final class class_4587 {
 
     public void method_22907(Quaternionf rotation) {
         stack.peek().position().rotate(rotation);
-        stack.peek().normal().rotate(rotation);
     }
 
     public class_4665 method_23760() {
         return stack.peek();
     }
 
-    public record class_4665(Matrix4f position, Matrix3f normal) {
+    public record class_4665(Matrix4f position) {
     }
 }

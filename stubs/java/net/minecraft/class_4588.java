@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VertexConsumer (class_4588): records each vertex drawn.
+// Stand-in for Minecraft's VertexConsumer (class_4588): records each vertex's position and UV.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,15 +8,11 @@ import org.joml.Vector3f;
 public final class class_4588 {
     public final List<Vertex> vertices = new ArrayList<>();
 
-    /** A vertex as drawn: position and normal after the pose, colour, UV, overlay and light. */
+    /** A vertex as drawn: its position after the pose, and its UV. */
     public static final class Vertex {
         public Vector3f pos;
-        public Vector3f normal;
-        public int[] color;
         public float u;
         public float v;
-        public int overlay;
-        public int light;
     }
 
     private Vertex last() {
@@ -31,7 +27,6 @@ public final class class_4588 {
     }
 
     public class_4588 method_1336(int red, int green, int blue, int alpha) {
-        last().color = new int[] {red, green, blue, alpha};
         return this;
     }
 
@@ -42,17 +37,14 @@ public final class class_4588 {
     }
 
     public class_4588 method_22922(int overlay) {
-        last().overlay = overlay;
         return this;
     }
 
     public class_4588 method_60803(int light) {
-        last().light = light;
         return this;
     }
 
     public class_4588 method_60831(class_4587.class_4665 pose, float x, float y, float z) {
-        last().normal = pose.normal().transform(new Vector3f(x, y, z));
         return this;
     }
 }

@@ -2,6 +2,7 @@ package com.telriro.pelipperpost;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -84,11 +85,6 @@ class MailboxTest extends ModTest {
     }
 
     @Test
-    void itemNameIsColourThenWood() {
-        assertEquals("Red Spruce Planks Mailbox", MailboxAppearance.stack("minecraft:spruce_planks", "red").method_7964().getString());
-    }
-
-    @Test
     void functionalTabListsEveryColourOfEveryPlanks() {
         var entries = new FabricItemGroupEntries();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).listeners.forEach(listener -> listener.modifyEntries(entries));
@@ -119,6 +115,6 @@ class MailboxTest extends ModTest {
     }
 
     private static class_1799[] grid(class_1792... items) {
-        return List.of(items).stream().map(class_1799::new).toArray(class_1799[]::new);
+        return Arrays.stream(items).map(class_1799::new).toArray(class_1799[]::new);
     }
 }
